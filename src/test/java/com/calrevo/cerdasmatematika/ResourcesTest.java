@@ -64,8 +64,9 @@ public class ResourcesTest {
     @Test
     public void everyLayoutInflatesWithItsViews() throws Exception {
         for (Field field : R.layout.class.getFields()) {
-            View root = LayoutInflater.from(context).inflate(field.getInt(null), null);
-            for (int id : VIEWS.getOrDefault(field.getInt(null), new int[0])) {
+            int layout = field.getInt(null);
+            View root = LayoutInflater.from(context).inflate(layout, null);
+            for (int id : VIEWS.getOrDefault(layout, new int[0])) {
                 assertNotNull(field.getName() + " lacks " + resources.getResourceEntryName(id), root.findViewById(id));
             }
         }
