@@ -16,13 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     @Test
-    public void launcherOpensTheMainScreen() throws Exception {
+    public void launcherOpensTheMainScreen() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        Class<? extends Activity> opened = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(opened, launch).setup().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         int[] buttons = {R.id.penjumlahanButton, R.id.penguranganButton, R.id.perkalianButton, R.id.playPlusminusButton,
                 R.id.moreGamesButton, R.id.feedbackButton, R.id.aboutButton, R.id.ajakTemanButton};
         for (int id : buttons) {
